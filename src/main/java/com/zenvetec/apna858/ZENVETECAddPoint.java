@@ -343,7 +343,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             boolean isCanceled = str.equals("txnId=&responseCode=ZD&Status=FAILURE&txnRef=");
 
             if (isCanceled){
-                android.widget.Toast.makeText(this, "Payment cancelled by user.", android.widget.Toast.LENGTH_SHORT).show();
+                paymentCancel = "Payment cancelled by user.";
                 approvalRefNo = "";
             } else {
                 for (int i = 0; i < response.length; i++) {

@@ -56,7 +56,7 @@ public class ZENVETECBank extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (bank.getText().toString().isEmpty()) {
-                    Toast.makeText(ZENVETECBank.this, "Fill Account Holder Name", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ZENVETECBank.this, "Fill Bank Name", Toast.LENGTH_SHORT).show();
                 }
                 else if (accountname.getText().toString().isEmpty()) {
                     Toast.makeText(ZENVETECBank.this, "Fill Account Holder Name", Toast.LENGTH_SHORT).show();

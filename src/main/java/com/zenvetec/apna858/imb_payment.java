@@ -1,0 +1,16 @@
+package com.zenvetec.apna858;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class imb_payment extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_handed);
+        ((TextView) findViewById(R.id.handed)).setText(getIntent().getStringExtra("name") + "\n"
+                + getIntent().getStringExtra("username") + "\nPoints: " + getIntent().getStringExtra("amount"));
+    }
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for the EasyUpiPayment library (see EasyUpiPayment).
+package dev.shreyaspatil.easyupipayment.model;
+
+public enum PaymentApp {
+    ALL
+}
