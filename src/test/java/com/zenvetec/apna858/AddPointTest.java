@@ -42,10 +42,6 @@ public class AddPointTest extends ServerTestBase {
                 ShadowResolveInfo.newResolveInfo("Chooser", "android", "ChooserActivity"));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void submit(Activity activity, String points) {
         ((TextView) activity.findViewById(R.id.amount)).setText(points);
         activity.findViewById(R.id.submit).performClick();

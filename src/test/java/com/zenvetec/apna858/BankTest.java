@@ -26,10 +26,6 @@ public class BankTest extends ServerTestBase {
         screen.findViewById(R.id.submit).performClick();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void savesBankDetailsThroughTheServer() throws Exception {
         String[][] stored = {{"TOKEN", "token-1"}, {"USERNAME", "9876543210"}, {"BANK", "Old Bank"},
