@@ -205,7 +205,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     .setTransactionRefId_2(transactionId).setDescription_2(transactionId).setAmount_2(amount.getText().toString() + ".00");
             try {
                 // Build instance
-                Uri mUri = new Uri.Builder()
+                Uri mUri = new Uri.Builder().scheme("upi").authority("pay")
                         .build();
 
                 // Create an Intent with action as ACTION_VIEW
@@ -216,7 +216,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                 Intent chooser = Intent.createChooser(mUpiIntent, "Pay with");
 
                 // If an app is found, set listener and start payment
-                if (null != chooser.resolveActivity(getPackageManager())) {
+                if (null != mUpiIntent.resolveActivity(getPackageManager())) {
                     easyUpiPayment = builder.build();
                     easyUpiPayment.setPaymentStatusListener(ZENVETECAddPoint.this);
                     easyUpiPayment.startPayment();

@@ -43,12 +43,12 @@ public class ZENVETECBank extends AppCompatActivity {
         EditText branchaddress = findViewById(R.id.branchaddress);
         EditText ifsc = findViewById(R.id.ifsc);
 
-        bank.setText(""+ShareprefManager.getExamData("BANK",ZENVETECBank.this));
-        accountname.setText(""+ShareprefManager.getExamData("BANKNAME",ZENVETECBank.this));
-        account1.setText(""+ShareprefManager.getExamData("ACCOUNT",ZENVETECBank.this));
-        account2.setText(""+ShareprefManager.getExamData("ACCOUNT",ZENVETECBank.this));
-        branchaddress.setText(""+ShareprefManager.getExamData("BRANCH",ZENVETECBank.this));
-        ifsc.setText(""+ShareprefManager.getExamData("IFSC",ZENVETECBank.this));
+        bank.setText(ShareprefManager.getExamData("BANK",ZENVETECBank.this));
+        accountname.setText(ShareprefManager.getExamData("BANKNAME",ZENVETECBank.this));
+        account1.setText(ShareprefManager.getExamData("ACCOUNT",ZENVETECBank.this));
+        account2.setText(ShareprefManager.getExamData("ACCOUNT",ZENVETECBank.this));
+        branchaddress.setText(ShareprefManager.getExamData("BRANCH",ZENVETECBank.this));
+        ifsc.setText(ShareprefManager.getExamData("IFSC",ZENVETECBank.this));
 
         Button submit = findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,9 @@ public class ZENVETECBank extends AppCompatActivity {
                             "","","",bank.getText().toString(),"")).enqueue( new Callback<UpdateResponse>() {
                         @Override
                         public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
-                            if (response.body().isStatus()) {
+                            if (response.body() == null) {
+                                Toast.makeText(ZENVETECBank.this, response.message(), Toast.LENGTH_SHORT).show();
+                            } else if (response.body().isStatus()) {
                                 ShareprefManager.setExamData("BANK",bank.getText().toString(),ZENVETECBank.this);
                                 ShareprefManager.setExamData("BANKNAME",accountname.getText().toString(),ZENVETECBank.this);
                                 ShareprefManager.setExamData("ACCOUNT",account1.getText().toString(),ZENVETECBank.this);

@@ -37,9 +37,9 @@ public class AddPointTest extends ServerTestBase {
         return Robolectric.buildActivity(ZENVETECAddPoint.class).setup().get();
     }
 
-    private static void deviceHasChooser(Activity activity) {
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER),
-                ShadowResolveInfo.newResolveInfo("Chooser", "android", "ChooserActivity"));
+    private static void deviceHasUpiApp(Activity activity) {
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")),
+                ShadowResolveInfo.newResolveInfo("UPI", "in.upi.app", "PayActivity"));
     }
 
     private static void submit(Activity activity, String points) {
@@ -53,7 +53,7 @@ public class AddPointTest extends ServerTestBase {
         assertEquals("₹ 250.00", text(screen, R.id.tv_balance));
         assertEquals("Asha", text(screen, R.id.tvName));
         assertEquals("9876543210", text(screen, R.id.mobileNumber));
-        deviceHasChooser(screen);
+        deviceHasUpiApp(screen);
         screen.findViewById(R.id.payment2).performClick();
         ((RadioButton) screen.findViewById(R.id.pay1)).setChecked(true);
         EasyUpiPayment.setUpiAppAnswer("txnId=1&responseCode=00&Status=SUCCESS&txnRef=1");
@@ -118,7 +118,7 @@ public class AddPointTest extends ServerTestBase {
     @Test
     public void paymentOutcomesShowTheirToasts() throws Exception {
         ZENVETECAddPoint screen = open();
-        deviceHasChooser(screen);
+        deviceHasUpiApp(screen);
         ((RadioButton) screen.findViewById(R.id.pay2)).setChecked(true);
         String[][] outcomes = {{"txnId=2&responseCode=U30&Status=FAILURE&txnRef=2", "Failed"},
                 {"txnId=3&responseCode=00&Status=SUBMITTED&txnRef=3", "Pending | Submitted"}, {null, "Cancelled by user"}};
@@ -130,7 +130,7 @@ public class AddPointTest extends ServerTestBase {
 
         ShareprefManager.setExamData("TOKEN", null, app);
         screen = open();
-        deviceHasChooser(screen);
+        deviceHasUpiApp(screen);
         ((RadioButton) screen.findViewById(R.id.pay2)).setChecked(true);
         EasyUpiPayment.setUpiAppAnswer("txnId=4&responseCode=00&Status=SUCCESS&txnRef=4");
         submit(screen, "500");

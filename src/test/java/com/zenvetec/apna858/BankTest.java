@@ -50,6 +50,7 @@ public class BankTest extends ServerTestBase {
     @Test
     public void checksFieldsAndShowsTheServersRefusal() throws Exception {
         ZENVETECBank screen = Robolectric.buildActivity(ZENVETECBank.class).setup().get();
+        for (int id : FIELDS) assertEquals("", text(screen, id));
         String[][] checks = {
                 {"", "Asha", "1", "1", "", "IFSC", "Fill Bank Name"},
                 {"Bank", "", "1", "1", "", "IFSC", "Fill Account Holder Name"},
@@ -65,6 +66,9 @@ public class BankTest extends ServerTestBase {
         fill(screen, "Bank", "Asha", "1", "1", "", "IFSC");
         awaitToast("Not signed in: username or token missing");
         assertNull(ShareprefManager.getExamData("BANK", app));
+        System.setProperty("apna858.api", server.url() + "missing/");
+        fill(screen, "Bank", "Asha", "1", "1", "", "IFSC");
+        awaitToast("Not Found");
 
         screen.findViewById(R.id.back).performClick();
         assertEquals(ZENVETECWallet.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
