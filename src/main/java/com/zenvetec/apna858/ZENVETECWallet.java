@@ -2,6 +2,7 @@ package com.zenvetec.apna858;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,17 @@ public class ZENVETECWallet extends AppCompatActivity {
         setContentView(R.layout.activity_wallet);
         String bal = ShareprefManager.getExamData("wallet", this);
         ((TextView) findViewById(R.id.tv_balance)).setText("₹ " + (bal == null ? "0.00" : bal));
-        findViewById(R.id.add_point).setOnClickListener(view -> startActivity(new Intent(this, ZENVETECAddPoint.class)));
-        findViewById(R.id.bank).setOnClickListener(view -> startActivity(new Intent(this, ZENVETECBank.class)));
+        findViewById(R.id.add_point).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ZENVETECWallet.this, ZENVETECAddPoint.class));
+            }
+        });
+        findViewById(R.id.bank).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ZENVETECWallet.this, ZENVETECBank.class));
+            }
+        });
     }
 }
