@@ -200,9 +200,9 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         RadioButton pay4 = findViewById(R.id.pay2);
         RadioButton pay5 = findViewById(R.id.pay3);
 
-            EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(ZENVETECAddPoint.this).with(PaymentApp.ALL).setPayeeVpa_2(upi)
-                    .setPayeeMerchantCode_2("701").setPayeeName_2(getResources().getString(R.string.app_name)).setTransactionId_2(transactionId)
-                    .setTransactionRefId_2(transactionId).setDescription_2(transactionId).setAmount_2(amount.getText().toString() + ".00");
+            EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(ZENVETECAddPoint.this).with(PaymentApp.ALL).setPayeeVpa(upi)
+                    .setPayeeMerchantCode("701").setPayeeName(getResources().getString(R.string.app_name)).setTransactionId(transactionId)
+                    .setTransactionRefId(transactionId).setDescription(transactionId).setAmount(amount.getText().toString() + ".00");
             try {
                 // Build instance
                 Uri mUri = new Uri.Builder().scheme("upi").authority("pay")
