@@ -67,15 +67,15 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
 
         TextView balance = findViewById(R.id.tv_balance);
         TextView username = findViewById(R.id.mobileNumber);
-        String bal = ShareprefManager.getExamData("wallet", this);
-        String wh = ShareprefManager.getExamData("whatsapp", this);
-        String user = ShareprefManager.getExamData("USERNAME",this);
-        String call = ShareprefManager.getExamData("call",this);
-        name = ShareprefManager.getExamData("name", this);
+        String bal = ShareprefManager.getString("wallet", this);
+        String wh = ShareprefManager.getString("whatsapp", this);
+        String user = ShareprefManager.getString("USERNAME",this);
+        String call = ShareprefManager.getString("call",this);
+        name = ShareprefManager.getString("name", this);
 
         balance.setText("₹ "+ (bal == null ? "0.00" : bal));
-        ((TextView)findViewById(R.id.tvName)).setText(ShareprefManager.getExamData("name", ZENVETECAddPoint.this));
-        ((TextView)findViewById(R.id.mobileNumber)).setText(ShareprefManager.getExamData("USERNAME", ZENVETECAddPoint.this));
+        ((TextView)findViewById(R.id.tvName)).setText(ShareprefManager.getString("name", ZENVETECAddPoint.this));
+        ((TextView)findViewById(R.id.mobileNumber)).setText(ShareprefManager.getString("USERNAME", ZENVETECAddPoint.this));
 
 
         payment1.setOnClickListener(new View.OnClickListener() {
@@ -115,23 +115,23 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             }
         });
 
-        String md = ShareprefManager.getExamData("MD",this);
-        String mda = ShareprefManager.getExamData("MDA",this);
-        String wop = ShareprefManager.getExamData("WOPEN",this);
-        String wcl = ShareprefManager.getExamData("WCLOSE",this);
+        String md = ShareprefManager.getString("MD",this);
+        String mda = ShareprefManager.getString("MDA",this);
+        String wop = ShareprefManager.getString("WOPEN",this);
+        String wcl = ShareprefManager.getString("WCLOSE",this);
         amount = findViewById(R.id.amount);
         LinearLayout layout = findViewById(R.id.extra);
-        String test = ShareprefManager.getExamData("extra1",this);
+        String test = ShareprefManager.getString("extra1",this);
         if (!TextUtils.isEmpty(test)) {
             layout.setVisibility(View.GONE);
         }
 
-        token = ShareprefManager.getExamData("TOKEN", ZENVETECAddPoint.this);
-        mobile = ShareprefManager.getExamData("USERNAME", ZENVETECAddPoint.this);
+        token = ShareprefManager.getString("TOKEN", ZENVETECAddPoint.this);
+        mobile = ShareprefManager.getString("USERNAME", ZENVETECAddPoint.this);
         ImageView back = findViewById(R.id.back);
-        String msg = ShareprefManager.getExamData("notification1", ZENVETECAddPoint.this);
+        String msg = ShareprefManager.getString("notification1", ZENVETECAddPoint.this);
         if (!TextUtils.isEmpty(msg)) {
-            String mssg = ShareprefManager.getExamData("notification1", ZENVETECAddPoint.this);
+            String mssg = ShareprefManager.getString("notification1", ZENVETECAddPoint.this);
             TextView mtext = findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
             mtext.setText(Html.fromHtml(""+mssg));
@@ -145,7 +145,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             }
         });
 
-        String paymethod = ShareprefManager.getExamData("upi",this);
+        String paymethod = ShareprefManager.getString("upi",this);
         Log.d("aaaaaaaaa",paymethod+"");
         AppCompatButton submit = findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -160,13 +160,13 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     RadioButton pay3 = findViewById(R.id.pay3);
 
 
-                    Integer min = Integer.parseInt(ShareprefManager.getExamData("MD",ZENVETECAddPoint.this));
-                    Integer max = Integer.parseInt(ShareprefManager.getExamData("MDA",ZENVETECAddPoint.this));
+                    Integer min = Integer.parseInt(ShareprefManager.getString("MD",ZENVETECAddPoint.this));
+                    Integer max = Integer.parseInt(ShareprefManager.getString("MDA",ZENVETECAddPoint.this));
                     if (Integer.parseInt(amount.getText().toString()) < min) {
                         Toast.makeText(ZENVETECAddPoint.this, "Minimum Deposit points  is " + min + " Rs", Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(amount.getText().toString()) > max) {
                         Toast.makeText(ZENVETECAddPoint.this, "Maximum Deposit points  is " + max + " Rs", Toast.LENGTH_SHORT).show();
-                    } else if (!TextUtils.isEmpty(ShareprefManager.getExamData("extra1",ZENVETECAddPoint.this))) {
+                    } else if (!TextUtils.isEmpty(ShareprefManager.getString("extra1",ZENVETECAddPoint.this))) {
                             Intent i = new Intent(ZENVETECAddPoint.this, PointView.class);
                             i.putExtra("amount", amount.getText().toString());
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -195,7 +195,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         Random r = new Random();
         int num = (1) + r.nextInt(1800001);
         transactionId = "TID" + (216000 * Calendar.getInstance().get(Calendar.MILLISECOND)) + generateID();
-        String upi = ShareprefManager.getExamData("upi",this);
+        String upi = ShareprefManager.getString("upi",this);
         RadioButton pay3 = findViewById(R.id.pay1);
         RadioButton pay4 = findViewById(R.id.pay2);
         RadioButton pay5 = findViewById(R.id.pay3);

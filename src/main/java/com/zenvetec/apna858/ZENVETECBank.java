@@ -43,12 +43,12 @@ public class ZENVETECBank extends AppCompatActivity {
         EditText branchaddress = findViewById(R.id.branchaddress);
         EditText ifsc = findViewById(R.id.ifsc);
 
-        bank.setText(ShareprefManager.getExamData("BANK",ZENVETECBank.this));
-        accountname.setText(ShareprefManager.getExamData("BANKNAME",ZENVETECBank.this));
-        account1.setText(ShareprefManager.getExamData("ACCOUNT",ZENVETECBank.this));
-        account2.setText(ShareprefManager.getExamData("ACCOUNT",ZENVETECBank.this));
-        branchaddress.setText(ShareprefManager.getExamData("BRANCH",ZENVETECBank.this));
-        ifsc.setText(ShareprefManager.getExamData("IFSC",ZENVETECBank.this));
+        bank.setText(ShareprefManager.getString("BANK",ZENVETECBank.this));
+        accountname.setText(ShareprefManager.getString("BANKNAME",ZENVETECBank.this));
+        account1.setText(ShareprefManager.getString("ACCOUNT",ZENVETECBank.this));
+        account2.setText(ShareprefManager.getString("ACCOUNT",ZENVETECBank.this));
+        branchaddress.setText(ShareprefManager.getString("BRANCH",ZENVETECBank.this));
+        ifsc.setText(ShareprefManager.getString("IFSC",ZENVETECBank.this));
 
         Button submit = findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -70,8 +70,8 @@ public class ZENVETECBank extends AppCompatActivity {
                     Toast.makeText(ZENVETECBank.this, "Fill IFSC Code", Toast.LENGTH_SHORT).show();
                 }else {
                     api api = RetrofitClient.getRetrofit().create(api.class);
-                    String token = ShareprefManager.getExamData("TOKEN",ZENVETECBank.this);
-                    String username = ShareprefManager.getExamData("USERNAME",ZENVETECBank.this);
+                    String token = ShareprefManager.getString("TOKEN",ZENVETECBank.this);
+                    String username = ShareprefManager.getString("USERNAME",ZENVETECBank.this);
                     api.UPDATE(new UpdateSendData(username,token,getString(R.string.subdomain),"","",
                             "",accountname.getText().toString(),account1.getText().toString(),
                             ifsc.getText().toString(),"","",
@@ -81,11 +81,11 @@ public class ZENVETECBank extends AppCompatActivity {
                             if (response.body() == null) {
                                 Toast.makeText(ZENVETECBank.this, response.message(), Toast.LENGTH_SHORT).show();
                             } else if (response.body().isStatus()) {
-                                ShareprefManager.setExamData("BANK",bank.getText().toString(),ZENVETECBank.this);
-                                ShareprefManager.setExamData("BANKNAME",accountname.getText().toString(),ZENVETECBank.this);
-                                ShareprefManager.setExamData("ACCOUNT",account1.getText().toString(),ZENVETECBank.this);
-                                ShareprefManager.setExamData("IFSC",ifsc.getText().toString(),ZENVETECBank.this);
-                                ShareprefManager.setExamData("BRANCH",branchaddress.getText().toString(),ZENVETECBank.this);
+                                ShareprefManager.setString("BANK",bank.getText().toString(),ZENVETECBank.this);
+                                ShareprefManager.setString("BANKNAME",accountname.getText().toString(),ZENVETECBank.this);
+                                ShareprefManager.setString("ACCOUNT",account1.getText().toString(),ZENVETECBank.this);
+                                ShareprefManager.setString("IFSC",ifsc.getText().toString(),ZENVETECBank.this);
+                                ShareprefManager.setString("BRANCH",branchaddress.getText().toString(),ZENVETECBank.this);
                                 Toast.makeText(ZENVETECBank.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(ZENVETECBank.this, ZENVETECMain_Screen.class);
                                 startActivity(intent);

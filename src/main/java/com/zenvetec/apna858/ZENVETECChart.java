@@ -23,8 +23,8 @@ public class ZENVETECChart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
         api api = RetrofitClient.getRetrofit().create(com.zenvetec.apna858.api.api.class);
-        String token = ShareprefManager.getExamData("TOKEN", ZENVETECChart.this);
-        String mobile = ShareprefManager.getExamData("USERNAME", ZENVETECChart.this);
+        String token = ShareprefManager.getString("TOKEN", ZENVETECChart.this);
+        String mobile = ShareprefManager.getString("USERNAME", ZENVETECChart.this);
         RecyclerView recycle = findViewById(R.id.recycler_view);
         recycle.setLayoutManager(new GridLayoutManager(ZENVETECChart.this, 4));
         ProgressBar progress = findViewById(R.id.progress);

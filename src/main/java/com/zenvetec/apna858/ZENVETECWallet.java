@@ -14,7 +14,7 @@ public class ZENVETECWallet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        String bal = ShareprefManager.getExamData("wallet", this);
+        String bal = ShareprefManager.getString("wallet", this);
         ((TextView) findViewById(R.id.tv_balance)).setText("₹ " + (bal == null ? "0.00" : bal));
         findViewById(R.id.add_point).setOnClickListener(new View.OnClickListener() {
             @Override

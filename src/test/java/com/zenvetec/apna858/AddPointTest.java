@@ -30,7 +30,7 @@ public class AddPointTest extends ServerTestBase {
     public void signIn() {
         String[][] signedIn = {{"TOKEN", "token-1"}, {"USERNAME", "9876543210"}, {"name", "Asha"},
                 {"wallet", "250.00"}, {"MD", "100"}, {"MDA", "5000"}, {"upi", "shop@upi"}};
-        for (String[] value : signedIn) ShareprefManager.setExamData(value[0], value[1], app);
+        for (String[] value : signedIn) ShareprefManager.setString(value[0], value[1], app);
     }
 
     private static ZENVETECAddPoint open() {
@@ -70,7 +70,7 @@ public class AddPointTest extends ServerTestBase {
 
     @Test
     public void submitChecksInTheCodesOrder() {
-        ShareprefManager.setExamData("notification1", "<b>Double points</b> today", app);
+        ShareprefManager.setString("notification1", "<b>Double points</b> today", app);
         ZENVETECAddPoint screen = open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mtext).getVisibility());
         assertEquals("Double points today", text(screen, R.id.mtext));
@@ -96,7 +96,7 @@ public class AddPointTest extends ServerTestBase {
 
     @Test
     public void extra1OpensPointViewAndNoUpiOpensImbPayment() {
-        ShareprefManager.setExamData("extra1", "1", app);
+        ShareprefManager.setString("extra1", "1", app);
         ZENVETECAddPoint screen = open();
         assertEquals(View.GONE, screen.findViewById(R.id.extra).getVisibility());
         submit(screen, "700");
@@ -104,8 +104,8 @@ public class AddPointTest extends ServerTestBase {
         assertEquals(PointView.class.getName(), opened.getComponent().getClassName());
         assertEquals("700", opened.getStringExtra("amount"));
 
-        ShareprefManager.setExamData("extra1", "", app);
-        ShareprefManager.setExamData("upi", "", app);
+        ShareprefManager.setString("extra1", "", app);
+        ShareprefManager.setString("upi", "", app);
         screen = open();
         submit(screen, "700");
         opened = shadowOf(screen).getNextStartedActivity();
@@ -128,7 +128,7 @@ public class AddPointTest extends ServerTestBase {
             assertEquals(outcome[1], ShadowToast.getTextOfLatestToast());
         }
 
-        ShareprefManager.setExamData("TOKEN", null, app);
+        ShareprefManager.setString("TOKEN", null, app);
         screen = open();
         deviceHasUpiApp(screen);
         ((RadioButton) screen.findViewById(R.id.pay2)).setChecked(true);

@@ -30,7 +30,7 @@ public class BankTest extends ServerTestBase {
     public void savesBankDetailsThroughTheServer() throws Exception {
         String[][] stored = {{"TOKEN", "token-1"}, {"USERNAME", "9876543210"}, {"BANK", "Old Bank"},
                 {"BANKNAME", "Asha"}, {"ACCOUNT", "111"}, {"BRANCH", "Main Road"}, {"IFSC", "OLDB0000001"}};
-        for (String[] value : stored) ShareprefManager.setExamData(value[0], value[1], app);
+        for (String[] value : stored) ShareprefManager.setString(value[0], value[1], app);
         ZENVETECBank screen = Robolectric.buildActivity(ZENVETECBank.class).setup().get();
         String[] shown = {"Old Bank", "Asha", "111", "111", "Main Road", "OLDB0000001"};
         for (int i = 0; i < FIELDS.length; i++) assertEquals(shown[i], text(screen, FIELDS[i]));
@@ -43,7 +43,7 @@ public class BankTest extends ServerTestBase {
         assertEquals("222333", profile.get("account_number"));
         assertEquals("NEWB0000002", profile.get("ifsc"));
         String[][] kept = {{"BANK", "New Bank"}, {"BANKNAME", "Asha K"}, {"ACCOUNT", "222333"}, {"BRANCH", "Hill Road"}, {"IFSC", "NEWB0000002"}};
-        for (String[] value : kept) assertEquals(value[1], ShareprefManager.getExamData(value[0], app));
+        for (String[] value : kept) assertEquals(value[1], ShareprefManager.getString(value[0], app));
         assertEquals(ZENVETECMain_Screen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -65,7 +65,7 @@ public class BankTest extends ServerTestBase {
 
         fill(screen, "Bank", "Asha", "1", "1", "", "IFSC");
         awaitToast("Not signed in: username or token missing");
-        assertNull(ShareprefManager.getExamData("BANK", app));
+        assertNull(ShareprefManager.getString("BANK", app));
         System.setProperty("apna858.api", server.url() + "missing/");
         fill(screen, "Bank", "Asha", "1", "1", "", "IFSC");
         awaitToast("Not Found");

@@ -23,15 +23,15 @@ public class ShareprefManagerTest {
     public void valuesWrittenOnOneScreenAreReadOnAnother() {
         Activity wallet = Robolectric.buildActivity(ZENVETECWallet.class).setup().get();
         Activity bank = Robolectric.buildActivity(ZENVETECBank.class).setup().get();
-        ShareprefManager.setExamData("USERNAME", "9876543210", wallet);
-        ShareprefManager.setDefaults("count", 3, wallet);
+        ShareprefManager.setString("USERNAME", "9876543210", wallet);
+        ShareprefManager.setInt("count", 3, wallet);
         ShareprefManager.setBool("seen", true, wallet);
-        assertEquals("9876543210", ShareprefManager.getExamData("USERNAME", bank));
-        assertEquals(3, ShareprefManager.getDefaults("count", bank));
+        assertEquals("9876543210", ShareprefManager.getString("USERNAME", bank));
+        assertEquals(3, ShareprefManager.getInt("count", bank));
         assertTrue(ShareprefManager.getBool("seen", bank));
 
-        assertNull(ShareprefManager.getExamData("missing", bank));
-        assertEquals(-1, ShareprefManager.getDefaults("missing", bank));
+        assertNull(ShareprefManager.getString("missing", bank));
+        assertEquals(-1, ShareprefManager.getInt("missing", bank));
         assertFalse(ShareprefManager.getBool("missing", bank));
     }
 
@@ -40,9 +40,9 @@ public class ShareprefManagerTest {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences own = app.getSharedPreferences("my_shared_preff", Context.MODE_PRIVATE);
         own.edit().putString("user", "Asha").apply();
-        ShareprefManager.setExamData("USERNAME", "9876543210", app);
+        ShareprefManager.setString("USERNAME", "9876543210", app);
         ShareprefManager.getInstance(app).clear();
         assertNull(own.getString("user", null));
-        assertEquals("9876543210", ShareprefManager.getExamData("USERNAME", app));
+        assertEquals("9876543210", ShareprefManager.getString("USERNAME", app));
     }
 }

@@ -27,7 +27,7 @@ public class StartTest {
     @Test
     public void launcherOpensTheWalletWhichOpensAddPointsAndBankDetails() {
         Context app = RuntimeEnvironment.getApplication();
-        ShareprefManager.setExamData("wallet", "250.00", app);
+        ShareprefManager.setString("wallet", "250.00", app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(ZENVETECMain_Screen.class.getName(), launch.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(ZENVETECMain_Screen.class, launch).setup().get();

@@ -34,7 +34,7 @@ public class ShareprefManager {
     }
 
 
-    public static void setDefaults(String key, int values, Context context) {
+    public static void setInt(String key, int values, Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt(key, values);
         // apply() writes to disk in the background, but later reads in this process see the new
@@ -43,18 +43,18 @@ public class ShareprefManager {
 
     }
 
-    public static void setExamData(String key, String value, Context context) {
+    public static void setString(String key, String value, Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(key, value);
         editor.apply();
 
     }
 
-    public static String getExamData(String key, Context context) {
+    public static String getString(String key, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 
-    public static int getDefaults(String key, Context context) {
+    public static int getInt(String key, Context context) {
         // Returns -1 when the key is absent, so a stored -1 looks the same as a missing key.
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, -1);
     }
