@@ -68,14 +68,11 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         TextView balance = findViewById(R.id.tv_balance);
         TextView username = findViewById(R.id.mobileNumber);
         String bal = ShareprefManager.getString("wallet", this);
-        String wh = ShareprefManager.getString("whatsapp", this);
-        String user = ShareprefManager.getString("USERNAME",this);
-        String call = ShareprefManager.getString("call",this);
         name = ShareprefManager.getString("name", this);
 
         balance.setText("₹ "+ (bal == null ? "0.00" : bal));
         ((TextView)findViewById(R.id.tvName)).setText(ShareprefManager.getString("name", ZENVETECAddPoint.this));
-        ((TextView)findViewById(R.id.mobileNumber)).setText(ShareprefManager.getString("USERNAME", ZENVETECAddPoint.this));
+        username.setText(ShareprefManager.getString("USERNAME", ZENVETECAddPoint.this));
 
 
         payment1.setOnClickListener(new View.OnClickListener() {
@@ -115,10 +112,6 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             }
         });
 
-        String md = ShareprefManager.getString("MD",this);
-        String mda = ShareprefManager.getString("MDA",this);
-        String wop = ShareprefManager.getString("WOPEN",this);
-        String wcl = ShareprefManager.getString("WCLOSE",this);
         amount = findViewById(R.id.amount);
         LinearLayout layout = findViewById(R.id.extra);
         String test = ShareprefManager.getString("extra1",this);
@@ -131,10 +124,9 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         ImageView back = findViewById(R.id.back);
         String msg = ShareprefManager.getString("notification1", ZENVETECAddPoint.this);
         if (!TextUtils.isEmpty(msg)) {
-            String mssg = ShareprefManager.getString("notification1", ZENVETECAddPoint.this);
             TextView mtext = findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
-            mtext.setText(Html.fromHtml(""+mssg));
+            mtext.setText(Html.fromHtml(msg));
         }
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,12 +138,11 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         });
 
         String paymethod = ShareprefManager.getString("upi",this);
-        Log.d("aaaaaaaaa",paymethod+"");
+        Log.d(TAG,paymethod+"");
         AppCompatButton submit = findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String amt = amount.getText().toString();
                 if (amount.getText().toString().isEmpty()) {
                     Toast.makeText(ZENVETECAddPoint.this, "Fill points", Toast.LENGTH_SHORT).show();
                 } else {
@@ -192,13 +183,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
     }
 
     private void pay() {
-        Random r = new Random();
-        int num = (1) + r.nextInt(1800001);
         transactionId = "TID" + (216000 * Calendar.getInstance().get(Calendar.MILLISECOND)) + generateID();
         String upi = ShareprefManager.getString("upi",this);
-        RadioButton pay3 = findViewById(R.id.pay1);
-        RadioButton pay4 = findViewById(R.id.pay2);
-        RadioButton pay5 = findViewById(R.id.pay3);
 
             EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(ZENVETECAddPoint.this).with(PaymentApp.ALL).setPayeeVpa(upi)
                     .setPayeeMerchantCode("701").setPayeeName(getResources().getString(R.string.app_name)).setTransactionId(transactionId)
@@ -212,8 +198,6 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                 Intent mUpiIntent = new Intent(Intent.ACTION_VIEW);
                 // Set the data for Intent
                 mUpiIntent.setData(mUri);
-
-                Intent chooser = Intent.createChooser(mUpiIntent, "Pay with");
 
                 // If an app is found, set listener and start payment
                 if (null != mUpiIntent.resolveActivity(getPackageManager())) {
@@ -316,13 +300,13 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     dataList.add(trxt);
                     upiPaymentDataOperation(dataList);
                 } else {
-                    android.widget.Toast.makeText(this, "bye", android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "bye", Toast.LENGTH_SHORT).show();
                     Log.e("UPI", "onActivityResult: " + "Return data is null");
                     dataList.add("nothing");
                     upiPaymentDataOperation(dataList);
                 }
             } else {
-                android.widget.Toast.makeText(this, "hi", android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "hi", Toast.LENGTH_SHORT).show();
                 Log.e("UPI", "onActivityResult: " + "Return data is null");
                 //when user simply back without payment
                 dataList.add("nothing");
@@ -350,7 +334,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     String equalStr[] = response[i].split("=");
                     String equalStr2[] = response[0].split("=");
                     if (equalStr.length >= 2) {
-                        String PxStatus = String.valueOf(equalStr2[1]);
+                        String PxStatus = equalStr2[1];
                         if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {
                             status = equalStr[1].toLowerCase();
                         }
@@ -365,24 +349,24 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                 }
             }
             if (status.equals("success")) {
-                android.widget.Toast.makeText(this, "Transaction successful.", android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Transaction successful.", Toast.LENGTH_SHORT).show();
                 Log.e("UPI", "payment successfull: " + approvalRefNo);
             } else if ("Payment cancelled by user.".equals(paymentCancel)) {
-                android.widget.Toast.makeText(this, "Payment cancelled by user.", android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Payment cancelled by user.", Toast.LENGTH_SHORT).show();
                 Log.e("UPI", "Cancelled by user: " + approvalRefNo);
             } else {
-                android.widget.Toast.makeText(this, "Transaction failed.Please try again", android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Transaction failed.Please try again", Toast.LENGTH_SHORT).show();
                 Log.e("UPI", "failed payment: " + approvalRefNo);
             }
 
         } else {
             Log.e("UPI", "Internet issue: ");
-            android.widget.Toast.makeText(this, "Internet connection is not available. Please check and try again", android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Internet connection is not available. Please check and try again", Toast.LENGTH_SHORT).show();
         }
     }
 
     public static boolean isConnectionAvailable(Context context) {
-        ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.apna858.ZENVETECAdapter.GameResult;
-import com.zenvetec.apna858.api.RetrofitClient;
-import com.zenvetec.apna858.api.api;
-import com.zenvetec.apna858.storage.ShareprefManager;
 
 import java.util.List;
 
@@ -22,9 +19,6 @@ public class ZENVETECChart extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
-        api api = RetrofitClient.getRetrofit().create(com.zenvetec.apna858.api.api.class);
-        String token = ShareprefManager.getString("TOKEN", ZENVETECChart.this);
-        String mobile = ShareprefManager.getString("USERNAME", ZENVETECChart.this);
         RecyclerView recycle = findViewById(R.id.recycler_view);
         recycle.setLayoutManager(new GridLayoutManager(ZENVETECChart.this, 4));
         ProgressBar progress = findViewById(R.id.progress);
